@@ -35,8 +35,8 @@ public class ColorCommand implements CommandExecutor, TabCompleter {
 
     /**
      * Accepts six hex digits with or without '#', a ColorNames entry in any case, or the
-     * upper-cased name of a public NamedTextColor field; a missing field throws and falls through
-     * to false.
+     * upper-cased name of a public NamedTextColor constant; a missing field throws and falls
+     * through to false, and a field that is not a color is refused.
      */
     private boolean isValidColor(String color) {
         String c = color.trim();
@@ -52,7 +52,7 @@ public class ColorCommand implements CommandExecutor, TabCompleter {
         if (ColorNames.contains(c)) return true;
         try {
             java.lang.reflect.Field f = NamedTextColor.class.getField(c.toUpperCase());
-            return f != null;
+            return f.getType() == NamedTextColor.class;
         } catch (Exception ignored) {}
         return false;
     }
@@ -216,14 +216,14 @@ public class ColorCommand implements CommandExecutor, TabCompleter {
 
         // color <color name tab>
         if (args.length == 2 && args[0].equalsIgnoreCase("color")) {
-            // Merges ColorNames with the lower-cased public field names of NamedTextColor,
+            // Merges ColorNames with the lower-cased names of the NamedTextColor constants,
             // skipping duplicates, and sorts them.
             List<String> colorNames = new ArrayList<>(ColorNames.allNames());
 
             // Add NamedTextColor constants
             for (java.lang.reflect.Field f : NamedTextColor.class.getFields()) {
                 String name = f.getName().toLowerCase();
-                if (!colorNames.contains(name)) {
+                if (f.getType() == NamedTextColor.class && !colorNames.contains(name)) {
                     colorNames.add(name);
                 }
             }

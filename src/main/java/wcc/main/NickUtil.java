@@ -111,20 +111,19 @@ public class NickUtil {
                 i++; // skip value
             }
             else if (t.equals("gradient") && i + 2 < tokens.length) {
-                // Gradient names are not looked up in ColorNames here; they go into the tag as
-                // stored.
+                // Gradient names are resolved through ColorNames, as a color name is below.
                 String a = tokens[i + 1];
                 String b = tokens[i + 2];
 
                 if (a.matches("#?[0-9a-fA-F]{6}"))
                     grad1Token = a.startsWith("#") ? a : "#" + a;
                 else
-                    grad1Token = a.toLowerCase(); // name
+                    grad1Token = ColorNames.contains(a) ? ColorNames.toHex(a) : a.toLowerCase(); // name
 
                 if (b.matches("#?[0-9a-fA-F]{6}"))
                     grad2Token = b.startsWith("#") ? b : "#" + b;
                 else
-                    grad2Token = b.toLowerCase(); // name
+                    grad2Token = ColorNames.contains(b) ? ColorNames.toHex(b) : b.toLowerCase(); // name
 
                 i += 2;
             }
@@ -206,8 +205,10 @@ public class NickUtil {
                 String a = tokens[i + 1];
                 String b = tokens[i + 2];
 
-                grad1Token = a.matches("#?[0-9a-fA-F]{6}") ? (a.startsWith("#") ? a : "#" + a) : a.toLowerCase();
-                grad2Token = b.matches("#?[0-9a-fA-F]{6}") ? (b.startsWith("#") ? b : "#" + b) : b.toLowerCase();
+                grad1Token = a.matches("#?[0-9a-fA-F]{6}") ? (a.startsWith("#") ? a : "#" + a)
+                        : ColorNames.contains(a) ? ColorNames.toHex(a) : a.toLowerCase();
+                grad2Token = b.matches("#?[0-9a-fA-F]{6}") ? (b.startsWith("#") ? b : "#" + b)
+                        : ColorNames.contains(b) ? ColorNames.toHex(b) : b.toLowerCase();
 
                 i += 2;
             }

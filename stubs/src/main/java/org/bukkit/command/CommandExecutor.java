@@ -1,0 +1,6 @@
+// A stand-in of the Paper server, written for WCC: only the members the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+// A stand-in of the Paper server, written for WCC: only the members the plug-in calls.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}
