@@ -21,10 +21,7 @@ public final class PluginCommand extends Command {
 
     /** No completer is ever set here, so completion goes to an executor that is a TabCompleter. */
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        if (executor instanceof TabCompleter completer) {
-            List<String> result = completer.onTabComplete(sender, this, alias, args);
-            return result == null ? List.of() : result;
-        }
-        return List.of();
+        return executor instanceof TabCompleter completer
+                ? completer.onTabComplete(sender, this, alias, args) : List.of();
     }
 }
