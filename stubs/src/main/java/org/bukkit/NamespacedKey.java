@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import org.bukkit.plugin.Plugin;
 
-/** A key in the plug-in's lower-cased namespace, such as "wcc:nickname". */
+/** A key in the plug-in's lower-cased namespace; equal keys find the same stored value. */
 public final class NamespacedKey {
     private final String namespace;
     private final String key;
@@ -23,10 +23,5 @@ public final class NamespacedKey {
     @Override
     public int hashCode() {
         return Objects.hash(namespace, key);
-    }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + key;
     }
 }

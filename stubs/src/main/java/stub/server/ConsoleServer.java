@@ -128,7 +128,7 @@ public final class ConsoleServer implements Server, PluginManager {
     }
 
     private void chat(Player source, String text) {
-        AsyncChatEvent event = new AsyncChatEvent(source, Component.text(text));
+        AsyncChatEvent event = new AsyncChatEvent(Component.text(text));
         handlers.forEach(handler -> handler.accept(event));
         ChatRenderer renderer = event.renderer();
         for (Player viewer : players.values()) {

@@ -5,22 +5,14 @@ import io.papermc.paper.chat.ChatRenderer;
 
 import net.kyori.adventure.text.Component;
 
-import org.bukkit.entity.Player;
-
 public final class AsyncChatEvent {
-    private final Player player;
     private final Component message;
     // Until a listener sets its own, a viewer sees "<name> message".
     private ChatRenderer renderer = (source, name, message, viewer) ->
             Component.text("<").append(name).append(Component.text("> ")).append(message);
 
-    public AsyncChatEvent(Player player, Component message) {
-        this.player = player;
+    public AsyncChatEvent(Component message) {
         this.message = message;
-    }
-
-    public Player player() {
-        return player;
     }
 
     public Component message() {
