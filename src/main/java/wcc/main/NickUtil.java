@@ -181,7 +181,6 @@ public class NickUtil {
         String[] tokens = style.split(" ");
 
         String colorToken = null;
-        boolean colorIsHex = false;
         String grad1Token = null;
         String grad2Token = null;
         List<String> specials = new ArrayList<>();
@@ -194,10 +193,8 @@ public class NickUtil {
                 String tok = tokens[i + 1];
                 if (tok.matches("#?[0-9a-fA-F]{6}")) {
                     colorToken = tok.startsWith("#") ? tok : "#" + tok;
-                    colorIsHex = true;
                 } else {
                     colorToken = tok.toLowerCase();
-                    colorIsHex = false;
                 }
                 i++;
             }
