@@ -105,13 +105,11 @@ public class ColorCommand implements CommandExecutor, TabCompleter {
         if (args[0].equalsIgnoreCase("gradient")) {
 
             if (args.length == 3) {
-                boolean color1Valid = isValidColor(args[1]);
-                boolean color2Valid = isValidColor(args[2]);
-                if (!color1Valid) {
+                if (!isValidColor(args[1])) {
                     p.sendMessage("§cGradient color not found: " + args[1] + ". Please use hex codes instead, e.g. §f#FF0000 #0000FF");
                     return true;
                 }
-                if (!color2Valid) {
+                if (!isValidColor(args[2])) {
                     p.sendMessage("§cGradient color not found: " + args[2] + ". Please use hex codes instead, e.g. §f#FF0000 #0000FF");
                     return true;
                 }
